@@ -38,7 +38,7 @@ public class Html36235 extends SherlockActivity {
 	@Override
 	public void onBackPressed()
 	{
-		LifecycleHooks.onBackPressed(this);
+		ActivityLifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -47,7 +47,7 @@ public class Html36235 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.html36235);
 
-		AnalyticsTracker.init(this);
+		ActivityTitleHelper.onCreate(this);
 
 		// -1 marks the style as not yet read, so ActionBarHelper is asked for it only once.
 		if (-1 == actionBarStyle)
@@ -56,7 +56,7 @@ public class Html36235 extends SherlockActivity {
 		ActionBar actionBar = getSupportActionBar();
 		if (null != actionBar)
 		{
-			ActionBarHelper.setup(actionBar, false, styler.lookup(this, "classic"));
+			ActionBarHelper.setup(actionBar, false, styler.resolve(this, "classic"));
 			ActionBarHelper.applyStyle(this, actionBar, actionBarStyle);
 		}
 
@@ -106,7 +106,7 @@ public class Html36235 extends SherlockActivity {
 			webView.loadUrl(url);
 		}
 
-		LifecycleHooks.attach(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+		ActivityLifecycleHelper.attach(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
 
 		StartupHelper.run(this);
 	}
@@ -131,7 +131,7 @@ public class Html36235 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.prepareMenu(inflater, menu);
+		ActionBarHelper.inflateMenu(inflater, menu);
 
 		refreshItem = menu.findItem(R.id.refresh);
 		// Applies a progress request made before the menu existed, now that refreshItem is set.
@@ -144,7 +144,7 @@ public class Html36235 extends SherlockActivity {
 	@Override
 	protected void onDestroy()
 	{
-		LifecycleHooks.onDestroy(this);
+		ActivityLifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -182,7 +182,7 @@ public class Html36235 extends SherlockActivity {
 	@Override
 	protected void onPause()
 	{
-		LifecycleHooks.onPause(this);
+		ActivityLifecycleHelper.onPause(this);
 		super.onPause();
 		invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -206,7 +206,7 @@ public class Html36235 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		LifecycleHooks.onResume(this);
+		ActivityLifecycleHelper.onResume(this);
 	}
 
 	@Override
@@ -220,18 +220,18 @@ public class Html36235 extends SherlockActivity {
 	protected void onStart()
 	{
 		super.onStart();
-		LifecycleHooks.onStart(this);
+		ActivityLifecycleHelper.onStart(this);
 		ActionBarHelper.refreshStyle(getSupportActionBar(), actionBarStyle);
 
-		AnalyticsTracker.startSession(this, "HTML Archive");
+		ActivityTitleHelper.onStart(this, "HTML Archive");
 	}
 
 	@Override
 	protected void onStop()
 	{
 		super.onStop();
-		LifecycleHooks.onStop(this);
-		AnalyticsTracker.endSession(this);
+		ActivityLifecycleHelper.onStop(this);
+		ActivityTitleHelper.onStop(this);
 	}
 
 	// Calls a no-argument WebView method by name, ignoring it where unavailable.

@@ -74,7 +74,7 @@ public class Html36239 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.html36239);
-		ActivityTitleHelper.init(this);
+		ActivityTitleHelper.onCreate(this);
 
 		// -1 means no style has been chosen yet, so a value set before onCreate is kept.
 		if (actionBarStyle == -1)
@@ -202,7 +202,7 @@ public class Html36239 extends SherlockActivity {
 				this.webView.reload();
 			break;
 		default:
-			return ActionBarHelper.onItemSelected(this, item)
+			return ActionBarHelper.handleMenuItem(this, item)
 					|| super.onOptionsItemSelected(item);
 		}
 		return true;
@@ -252,13 +252,13 @@ public class Html36239 extends SherlockActivity {
 
 		ActionBar ab = getSupportActionBar();
 		ActionBarHelper.refreshStyle(ab, actionBarStyle);
-		ActivityTitleHelper.start(this, "HTML Archive");
+		ActivityTitleHelper.onStart(this, "HTML Archive");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		ActivityLifecycleHelper.onStop(this);
-		ActivityTitleHelper.stop(this);
+		ActivityTitleHelper.onStop(this);
 	}
 }

@@ -112,10 +112,10 @@ public class Html36244 extends SherlockActivity
 
 		  if (actionBar != null) {
 
-			  ActionBarHelper.applyTheme(actionBar, false, themeResolver.resolve(
+			  ActionBarHelper.setup(actionBar, false, themeResolver.resolve(
 			          Html36244.this, "classic"));
 
-			  ActionBarHelper.setup(this, actionBar, actionBarStyle);
+			  ActionBarHelper.applyStyle(this, actionBar, actionBarStyle);
 
 		  }
       
@@ -192,7 +192,7 @@ public class Html36244 extends SherlockActivity
 		
 		ActivityLifecycleHelper.attach(this, contentLayout , LayoutMode.NONE);
 
-		StartupHelper.start(this);
+		StartupHelper.run(this);
 	  
   }
 
@@ -273,7 +273,7 @@ public class Html36244 extends SherlockActivity
           case R.id.refresh:  if (webView != null) webView.reload();  break;   
           
           // Items the action bar helper handles are not passed to the superclass.
-          default:  if (!ActionBarHelper.onOptionsItemSelected(this, item)) success = super.onOptionsItemSelected(item);  break;
+          default:  if (!ActionBarHelper.handleMenuItem(this, item)) success = super.onOptionsItemSelected(item);  break;
       }
 
       return success;
@@ -329,7 +329,7 @@ public class Html36244 extends SherlockActivity
       super.onStart();
       ActivityLifecycleHelper.onStart(this);
 
-      ActionBarHelper.applyStyle(this.getSupportActionBar(), actionBarStyle);
+      ActionBarHelper.refreshStyle(this.getSupportActionBar(), actionBarStyle);
       ActivityTitleHelper.onStart(this, "HTML Archive");
   }
 

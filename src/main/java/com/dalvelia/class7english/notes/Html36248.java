@@ -71,18 +71,18 @@ public class Html36248 extends SherlockActivity
 
 		ActionBar actionBar;
 
-		ActivityTitleHelper.init(this);
+		ActivityTitleHelper.onCreate(this);
 
 		// look up the nav index if it hasn't been set yet
 		if (navIndex == -1)
-			navIndex = ActionBarHelper.getNavIndex(this);
+			navIndex = ActionBarHelper.getStyle(this);
 
 		actionBar = super.getSupportActionBar();
 
 		if (actionBar != null) {
-			ActionBarHelper.applyTheme(actionBar, false,
-					themer.resolveTheme(this, "classic"));
-			ActionBarHelper.setupNavigation(this, actionBar, navIndex);
+			ActionBarHelper.setup(actionBar, false,
+					themer.resolve(this, "classic"));
+			ActionBarHelper.applyStyle(this, actionBar, navIndex);
 		}
 		
 		// Must run before the CookieSyncManager.getInstance() calls in onPause and onResume, which
@@ -149,7 +149,7 @@ public class Html36248 extends SherlockActivity
 			webView.loadUrl(getString(R.string.Html36248_webview_content));
 		}
 
-		ActivityLifecycleHelper.setupLayout(this, (LinearLayout) super.findViewById(R.id.contentLayout),
+		ActivityLifecycleHelper.attach(this, (LinearLayout) super.findViewById(R.id.contentLayout),
 				LayoutMode.NONE);
 		
 		StartupHelper.run(this);
@@ -178,7 +178,7 @@ public class Html36248 extends SherlockActivity
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = super.getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.addMenuItems(inflater, menu);
+		ActionBarHelper.inflateMenu(inflater, menu);
 		// Kept so show/hideRefreshProgress can swap its action view; null until the menu exists.
 		refreshItem = menu.findItem(R.id.refresh);
 		// Applies a progress request made before the menu was created.
@@ -276,8 +276,8 @@ public class Html36248 extends SherlockActivity
 		ActivityLifecycleHelper.onStart(this);
 		// Re-selected on every start so the navigation list shows this screen again after
 		// returning from another.
-		ActionBarHelper.selectNavigationItem(super.getSupportActionBar(), navIndex);
-		ActivityTitleHelper.start(this,
+		ActionBarHelper.refreshStyle(super.getSupportActionBar(), navIndex);
+		ActivityTitleHelper.onStart(this,
 				"HTML Archive");
 	}
   	
@@ -285,7 +285,7 @@ public class Html36248 extends SherlockActivity
 	protected void onStop() {
 		super.onStop();
 		ActivityLifecycleHelper.onStop(this);
-		ActivityTitleHelper.stop(this);
+		ActivityTitleHelper.onStop(this);
 	}
 	
 	@Override

@@ -114,11 +114,11 @@ public class Html36250 extends SherlockActivity {
 
 		// -1 means no style has been chosen yet; only then does the helper's default replace it.
 		if (actionBarStyle == -1) {
-			actionBarStyle = ActionBarHelper.getDefaultStyle((Context) this);
+			actionBarStyle = ActionBarHelper.getStyle((Context) this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.configure(actionBar, false, styleResolver.resolve(this, "classic"));
+			ActionBarHelper.setup(actionBar, false, styleResolver.resolve(this, "classic"));
 			ActionBarHelper.applyStyle(this, actionBar, actionBarStyle);
 		}
 		
@@ -168,8 +168,8 @@ public class Html36250 extends SherlockActivity {
 			webView.loadUrl(getString(R.string.Html36250_webview_content)); 
 		}
 
-		ActivityLifecycleHelper.attachLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
-		StartupHelper.init(this);
+		ActivityLifecycleHelper.attach(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+		StartupHelper.run(this);
 	}
 
 	@Override
@@ -178,7 +178,7 @@ public class Html36250 extends SherlockActivity {
 		switch(id) {
 		// Only id 0 is built here; other ids go to the platform.
 		case 0:
-			dialog = DialogFactory.createDialog(this);
+			dialog = DialogFactory.create(this);
 			break;
 		default:
 			dialog = super.onCreateDialog(id);
@@ -191,7 +191,7 @@ public class Html36250 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.addMenuItems(inflater, menu); // add additional items
+		ActionBarHelper.inflateMenu(inflater, menu); // add additional items
 		// Captured each time the menu is built, so a load that is already running shows the
 		// spinner at once.
 		refreshItem = menu.findItem(R.id.refresh);
@@ -261,7 +261,7 @@ public class Html36250 extends SherlockActivity {
 		super.onPrepareDialog(id, dialog);
 		switch(id) {
 		case 0:
-			DialogFactory.prepareDialog(dialog);
+			DialogFactory.prepare(dialog);
 			break;
 		}
 	}
@@ -285,7 +285,7 @@ public class Html36250 extends SherlockActivity {
 		super.onStart();
 		ActivityLifecycleHelper.onStart(this);
 		// Reapplied on every start with the style fixed in onCreate.
-		ActionBarHelper.updateStyle(getSupportActionBar(), actionBarStyle);
+		ActionBarHelper.refreshStyle(getSupportActionBar(), actionBarStyle);
 		ActivityTitleHelper.onStart(this, "HTML Archive");
 	}
 

@@ -67,7 +67,7 @@ public class Html36257 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		LifecycleHooks.handleBackPressed(this);
+		ActivityLifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -79,15 +79,15 @@ public class Html36257 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.html36257);
-		AnalyticsTracker.prepareTitle(this);
+		ActivityTitleHelper.onCreate(this);
 		// -1 means the style is not yet resolved, so the lookup runs at most once per instance.
 		if(actionBarStyle == -1) {
-			actionBarStyle = ActionBarHelper.resolveStyle(this);
+			actionBarStyle = ActionBarHelper.getStyle(this);
 		}
 		
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) { 
-		  ActionBarHelper.applyActionBarDefaults(actionBar, false, themeHelper.resolveTheme(this, "classic"));
+		  ActionBarHelper.setup(actionBar, false, themeHelper.resolve(this, "classic"));
 			ActionBarHelper.applyStyle(this, actionBar, actionBarStyle);
 		}
     
@@ -148,8 +148,8 @@ public class Html36257 extends SherlockActivity {
 			}							
 		}
 		LinearLayout mainLayout=(LinearLayout)findViewById(R.id.contentLayout);
-		LifecycleHooks.applyLayoutMode(this, mainLayout, LayoutMode.NONE);
-		StartupHelper.start(this);
+		ActivityLifecycleHelper.attach(this, mainLayout, LayoutMode.NONE);
+		StartupHelper.run(this);
 	}
 	
 	@Override
@@ -158,7 +158,7 @@ public class Html36257 extends SherlockActivity {
 		switch(id) {
 		case 0:
 			// Only dialog 0 is built here; any other id is left to the superclass.
-			dialog=DialogFactory.createDialog(this);
+			dialog=DialogFactory.create(this);
 			break;
 	    default:
 	    	dialog = super.onCreateDialog(id);
@@ -171,7 +171,7 @@ public class Html36257 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateOptionsMenu(inflater, menu);
+		ActionBarHelper.inflateMenu(inflater, menu);
 
 		// refreshItem stays null until the menu is built, so both progress methods do nothing
 		// before this point. showProgress reapplies a pending progress state here.
@@ -186,7 +186,7 @@ public class Html36257 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		LifecycleHooks.handleDestroy(this);
+		ActivityLifecycleHelper.onDestroy(this);
 		super.onDestroy();		
 	}
 
@@ -216,7 +216,7 @@ public class Html36257 extends SherlockActivity {
 				
 			default:
 				// If the helper handles the item, result stays true and super is skipped.
-				if(ActionBarHelper.handleOptionsItem(this, item))
+				if(ActionBarHelper.handleMenuItem(this, item))
 					break;
 			
 				result = super.onOptionsItemSelected(item);
@@ -231,7 +231,7 @@ public class Html36257 extends SherlockActivity {
 	protected void onPause() {
 		// Hooks run before super.onPause, and the WebView and cookie sync pause after it. onResume
 		// does these in reverse order.
-		LifecycleHooks.handlePause(this);
+		ActivityLifecycleHelper.onPause(this);
 		super.onPause();
 		invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -244,7 +244,7 @@ public class Html36257 extends SherlockActivity {
 		switch(id) {
 		case 0:
 			// Only dialog 0 is refreshed each time it is shown.
-			DialogFactory.prepareDialog(dialog);
+			DialogFactory.prepare(dialog);
 			break;
 		}
 		
@@ -255,7 +255,7 @@ public class Html36257 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		LifecycleHooks.handleResume(this);
+		ActivityLifecycleHelper.onResume(this);
 	}
 	
 	@Override
@@ -267,16 +267,16 @@ public class Html36257 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		LifecycleHooks.handleStart(this);
+		ActivityLifecycleHelper.onStart(this);
 		// This runs on every start, not only the first, using the style resolved in onCreate.
 		ActionBarHelper.refreshStyle(getSupportActionBar(), actionBarStyle);
-		AnalyticsTracker.trackScreen(this, "HTML Archive");
+		ActivityTitleHelper.onStart(this, "HTML Archive");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LifecycleHooks.handleStop(this);
-		AnalyticsTracker.releaseTitle(this);
+		ActivityLifecycleHelper.onStop(this);
+		ActivityTitleHelper.onStop(this);
 	}	
 }

@@ -102,16 +102,16 @@ public class Html36258 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.html36258);
-		ActivityTitleHelper.onActivityCreated(this);
+		ActivityTitleHelper.onCreate(this);
 		
 		if (themeId == -1) {
-			themeId = ActionBarHelper.getThemeId(this);
+			themeId = ActionBarHelper.getStyle(this);
 		}
 		
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setUp(actionBar, false, themeProvider.resolve(this, "classic"));
-			ActionBarHelper.applyTheme(this, actionBar, themeId);
+			ActionBarHelper.setup(actionBar, false, themeProvider.resolve(this, "classic"));
+			ActionBarHelper.applyStyle(this, actionBar, themeId);
 		}
 		
 		// This must run before the CookieSyncManager.getInstance calls in onPause and onResume,
@@ -160,7 +160,7 @@ public class Html36258 extends SherlockActivity {
 		}
 		
 		LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityLifecycleHelper.attachLayout(this, layout, LayoutMode.NONE);
+		ActivityLifecycleHelper.attach(this, layout, LayoutMode.NONE);
 		
 		StartupHelper.run(this);
 	}
@@ -287,8 +287,8 @@ public class Html36258 extends SherlockActivity {
 		super.onStart();
 		
 		ActivityLifecycleHelper.onStart(this);
-		ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);
-		ActivityTitleHelper.onActivityStarted(this, "HTML Archive");
+		ActionBarHelper.refreshStyle(getSupportActionBar(), themeId);
+		ActivityTitleHelper.onStart(this, "HTML Archive");
 	}
 	
 	@Override
@@ -296,7 +296,7 @@ public class Html36258 extends SherlockActivity {
 		super.onStop();
 		
 		ActivityLifecycleHelper.onStop(this);
-		ActivityTitleHelper.onActivityStopped(this);
+		ActivityTitleHelper.onStop(this);
 	}
 	
 }
