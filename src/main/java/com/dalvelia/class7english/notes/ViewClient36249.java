@@ -1,0 +1,31 @@
+package com.dalvelia.class7english.notes;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Html36249's view client. It shows the refresh item's spinner while a page loads.
+ * Links keep loading in the WebView.
+ */
+class ViewClient36249 extends WebViewClient {
+
+	private final Html36249 screen;
+
+	ViewClient36249(Html36249 screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		// The flag lets a menu built after this point show the spinner too.
+		screen.showProgress = true;
+		screen.showRefreshProgress();
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		screen.showProgress = false;
+		screen.hideRefreshProgress();
+	}
+}

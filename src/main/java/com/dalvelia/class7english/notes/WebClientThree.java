@@ -1,0 +1,31 @@
+package com.dalvelia.class7english.notes;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Html36260's view client. It shows the refresh item's spinner while a page loads.
+ * Links keep loading in the WebView.
+ */
+class WebClientThree extends WebViewClient {
+
+	private final Html36260 screen;
+
+	WebClientThree(Html36260 screen, byte unused) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		// The flag lets a menu built after this point show the spinner too.
+		screen.showRefreshProgress = true;
+		screen.showProgress();
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		screen.showRefreshProgress = false;
+		screen.hideProgress();
+	}
+}

@@ -1,0 +1,31 @@
+package com.dalvelia.class7english.notes;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Html36252's view client. It shows the refresh item's spinner while a page loads.
+ * Links keep loading in the WebView.
+ */
+class WebViewClient36252 extends WebViewClient {
+
+	private final Html36252 screen;
+
+	WebViewClient36252(Html36252 screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		// The flag lets a menu built after this point show the spinner too.
+		screen.loading = true;
+		screen.showProgress();
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		screen.loading = false;
+		screen.hideProgress();
+	}
+}
