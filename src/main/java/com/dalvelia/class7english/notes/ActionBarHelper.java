@@ -61,7 +61,8 @@ final class ActionBarHelper {
 			@Override
 			public boolean onNavigationItemSelected(int itemPosition, long itemId) {
 				if (itemPosition != position) {
-					activity.startActivity(new Intent().setClassName(activity, screens[itemPosition].name));
+					activity.startActivity(
+							new Intent().setClassName(activity, screens[itemPosition].name));
 				}
 				return true;
 			}
