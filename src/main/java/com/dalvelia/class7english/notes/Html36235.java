@@ -212,6 +212,7 @@ public class Html36235 extends SherlockActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		// Stores the history that onCreate restores when no page extra is given.
 		webView.saveState(outState);
 	}

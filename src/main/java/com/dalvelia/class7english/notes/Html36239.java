@@ -238,8 +238,9 @@ public class Html36239 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle state) {
-		// Only the WebView history is written here. onCreate reads it back when the intent names
-		// no page.
+		super.onSaveInstanceState(state);
+		// The superclass saves the window, then the WebView history is written. onCreate reads it
+		// back when the intent names no page.
 		@SuppressWarnings("unused")
 		WebBackForwardList list = webView.saveState(state);
 	}

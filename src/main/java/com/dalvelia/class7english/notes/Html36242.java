@@ -319,6 +319,7 @@ public class Html36242 extends SherlockActivity
   @Override
   protected void onSaveInstanceState(Bundle outState) 
   {
+      super.onSaveInstanceState(outState);
       // This is the state onCreate restores when no page extra is given.
       webView.saveState(outState);
   }

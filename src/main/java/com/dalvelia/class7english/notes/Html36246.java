@@ -196,6 +196,7 @@ public class Html36246 extends SherlockActivity
 
   	@Override
   	protected void onSaveInstanceState(Bundle outState) {
+  		super.onSaveInstanceState(outState);
   		// save the html pages state
   		webView.saveState(outState);
   	}

@@ -276,6 +276,7 @@ public class Html36250 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// This state is restored in onCreate only when no page extra was given.
 		webView.saveState(outState);
 	}

@@ -260,6 +260,7 @@ public class Html36257 extends SherlockActivity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The saved history is what onCreate restores when no page extra is given.
 		webView.saveState(outState);
 	}

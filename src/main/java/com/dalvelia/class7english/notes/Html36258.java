@@ -277,6 +277,7 @@ public class Html36258 extends SherlockActivity {
 	/** Saves the WebView state so that it can be restored later */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// onCreate reads this bundle back with restoreState, but only when no navigation extra is
 		// given.
 		webView.saveState(outState);

@@ -285,6 +285,7 @@ public class Html36260 extends SherlockActivity {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// onCreate reads this bundle back with restoreState, but only when no navigation extra is
 		// given.
 		webView.saveState(outState);

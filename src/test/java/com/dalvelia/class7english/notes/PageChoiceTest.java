@@ -1,9 +1,12 @@
 package com.dalvelia.class7english.notes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,17 @@ public class PageChoiceTest {
 		controller.recreate();
 		assertEquals("file:///android_asset/Html36238/other.html",
 				shadowOf(Screens.webView(controller.get())).getLastLoadedUrl());
+	}
+
+	@Test
+	public void everyScreenSavesItsWindowStateBesideItsHistory() throws Exception {
+		for (String name : Screens.declared()) {
+			Bundle saved = new Bundle();
+			Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup()
+					.saveInstanceState(saved);
+			// Written by Activity.onSaveInstanceState: the views' and the action bar's state.
+			assertNotNull(name, saved.getBundle("android:viewHierarchyState"));
+		}
 	}
 
 	@Test
