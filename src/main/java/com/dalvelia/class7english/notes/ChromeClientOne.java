@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class ChromeClientOne extends WebChromeClient {
 
-	ChromeClientOne(Html36258 screen, byte unused) {
+	ChromeClientOne(Html36258 screen) {
 	}
 }

@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class ChromeClientThree extends WebChromeClient {
 
-	ChromeClientThree(Html36260 screen, byte unused) {
+	ChromeClientThree(Html36260 screen) {
 	}
 }

@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class ChromeClientTwo extends WebChromeClient {
 
-	ChromeClientTwo(Html36259 screen, byte unused) {
+	ChromeClientTwo(Html36259 screen) {
 	}
 }

@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class Html36234ChromeClient extends WebChromeClient {
 
-	Html36234ChromeClient(Html36234 screen, byte unused) {
+	Html36234ChromeClient(Html36234 screen) {
 	}
 }

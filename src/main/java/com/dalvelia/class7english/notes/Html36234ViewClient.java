@@ -12,7 +12,7 @@ class Html36234ViewClient extends WebViewClient {
 
 	private final Html36234 screen;
 
-	Html36234ViewClient(Html36234 screen, byte unused) {
+	Html36234ViewClient(Html36234 screen) {
 		this.screen = screen;
 	}
 

@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class Html36235ChromeClient extends WebChromeClient {
 
-	Html36235ChromeClient(Html36235 screen, byte unused) {
+	Html36235ChromeClient(Html36235 screen) {
 	}
 }

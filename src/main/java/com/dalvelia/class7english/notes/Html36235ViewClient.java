@@ -12,7 +12,7 @@ class Html36235ViewClient extends WebViewClient {
 
 	private final Html36235 screen;
 
-	Html36235ViewClient(Html36235 screen, byte unused) {
+	Html36235ViewClient(Html36235 screen) {
 		this.screen = screen;
 	}
 

@@ -66,11 +66,11 @@ public class Html36236 extends SherlockActivity {
 
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Html36236ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Html36236ChromeClient(this));
 		// Read only here, so changing the flag after onCreate has no effect.
 		if (geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
-		webView.setWebViewClient(new Html36236ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Html36236ViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class Html36236ChromeClient extends WebChromeClient {
 
-	Html36236ChromeClient(Html36236 screen, byte unused) {
+	Html36236ChromeClient(Html36236 screen) {
 	}
 }

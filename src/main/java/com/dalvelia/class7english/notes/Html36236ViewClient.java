@@ -12,7 +12,7 @@ class Html36236ViewClient extends WebViewClient {
 
 	private final Html36236 screen;
 
-	Html36236ViewClient(Html36236 screen, byte unused) {
+	Html36236ViewClient(Html36236 screen) {
 		this.screen = screen;
 	}
 

@@ -66,11 +66,11 @@ public class Html36237 extends SherlockActivity {
 
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Html36237ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Html36237ChromeClient(this));
 		// Read only here, so changing the flag after onCreate has no effect.
 		if (geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
-		webView.setWebViewClient(new Html36237ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Html36237ViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

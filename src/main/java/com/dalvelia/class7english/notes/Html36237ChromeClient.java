@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class Html36237ChromeClient extends WebChromeClient {
 
-	Html36237ChromeClient(Html36237 screen, byte unused) {
+	Html36237ChromeClient(Html36237 screen) {
 	}
 }

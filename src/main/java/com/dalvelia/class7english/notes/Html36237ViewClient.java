@@ -12,7 +12,7 @@ class Html36237ViewClient extends WebViewClient {
 
 	private final Html36237 screen;
 
-	Html36237ViewClient(Html36237 screen, byte unused) {
+	Html36237ViewClient(Html36237 screen) {
 		this.screen = screen;
 	}
 

@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class Html36238ChromeClient extends WebChromeClient {
 
-	Html36238ChromeClient(Html36238 screen, byte unused) {
+	Html36238ChromeClient(Html36238 screen) {
 	}
 }

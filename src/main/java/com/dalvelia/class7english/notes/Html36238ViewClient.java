@@ -12,7 +12,7 @@ class Html36238ViewClient extends WebViewClient {
 
 	private final Html36238 screen;
 
-	Html36238ViewClient(Html36238 screen, byte unused) {
+	Html36238ViewClient(Html36238 screen) {
 		this.screen = screen;
 	}
 

@@ -93,14 +93,14 @@ public class Html36239 extends SherlockActivity {
 				.createInstance(this);
 
 		webView = (WebView) this.findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Html36239ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Html36239ChromeClient(this));
 
 		// The flag starts false, so geolocation keeps the WebView default unless the flag is set
 		// before onCreate.
 		if (geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
 
-		webView.setWebViewClient(new Html36239ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Html36239ViewClient(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class Html36239ChromeClient extends WebChromeClient {
 
-	Html36239ChromeClient(Html36239 screen, byte unused) {
+	Html36239ChromeClient(Html36239 screen) {
 	}
 }

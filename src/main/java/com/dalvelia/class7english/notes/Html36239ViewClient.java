@@ -12,7 +12,7 @@ class Html36239ViewClient extends WebViewClient {
 
 	private final Html36239 screen;
 
-	Html36239ViewClient(Html36239 screen, byte unused) {
+	Html36239ViewClient(Html36239 screen) {
 		this.screen = screen;
 	}
 

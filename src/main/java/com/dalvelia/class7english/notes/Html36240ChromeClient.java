@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class Html36240ChromeClient extends WebChromeClient {
 
-	Html36240ChromeClient(Html36240 screen, byte unused) {
+	Html36240ChromeClient(Html36240 screen) {
 	}
 }

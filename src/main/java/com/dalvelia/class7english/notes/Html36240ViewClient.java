@@ -12,7 +12,7 @@ class Html36240ViewClient extends WebViewClient {
 
 	private final Html36240 screen;
 
-	Html36240ViewClient(Html36240 screen, byte unused) {
+	Html36240ViewClient(Html36240 screen) {
 		this.screen = screen;
 	}
 

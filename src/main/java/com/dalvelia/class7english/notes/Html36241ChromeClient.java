@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class Html36241ChromeClient extends WebChromeClient {
 
-	Html36241ChromeClient(Html36241 screen, byte unused) {
+	Html36241ChromeClient(Html36241 screen) {
 	}
 }

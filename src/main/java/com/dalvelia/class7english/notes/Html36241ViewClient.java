@@ -12,7 +12,7 @@ class Html36241ViewClient extends WebViewClient {
 
 	private final Html36241 screen;
 
-	Html36241ViewClient(Html36241 screen, byte unused) {
+	Html36241ViewClient(Html36241 screen) {
 		this.screen = screen;
 	}
 

@@ -124,14 +124,14 @@ public class Html36242 extends SherlockActivity
 		  CookieSyncManager.createInstance(this);
 
 		  webView = (WebView) findViewById(R.id.webView1);
-		  webView.setWebChromeClient(new Html36242ChromeClient(this, (byte) 0));
+		  webView.setWebChromeClient(new Html36242ChromeClient(this));
 		  
 		  if (geolocationEnabled)
 		  {
 		    webView.getSettings().setGeolocationEnabled(true);
 		  }
 		  
-		  webView.setWebViewClient(new Html36242WebViewClient(this, (byte) 0));	
+		  webView.setWebViewClient(new Html36242WebViewClient(this));	
 	    
 				webView.getSettings().setJavaScriptEnabled(true);
 				webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class Html36242ChromeClient extends WebChromeClient {
 
-	Html36242ChromeClient(Html36242 screen, byte unused) {
+	Html36242ChromeClient(Html36242 screen) {
 	}
 }

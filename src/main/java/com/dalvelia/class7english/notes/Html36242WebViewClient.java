@@ -12,7 +12,7 @@ class Html36242WebViewClient extends WebViewClient {
 
 	private final Html36242 screen;
 
-	Html36242WebViewClient(Html36242 screen, byte unused) {
+	Html36242WebViewClient(Html36242 screen) {
 		this.screen = screen;
 	}
 

@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class Html36243ChromeClient extends WebChromeClient {
 
-	Html36243ChromeClient(Html36243 screen, byte unused) {
+	Html36243ChromeClient(Html36243 screen) {
 	}
 }

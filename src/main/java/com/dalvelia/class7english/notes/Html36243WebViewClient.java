@@ -12,7 +12,7 @@ class Html36243WebViewClient extends WebViewClient {
 
 	private final Html36243 screen;
 
-	Html36243WebViewClient(Html36243 screen, byte unused) {
+	Html36243WebViewClient(Html36243 screen) {
 		this.screen = screen;
 	}
 

@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class Html36244ChromeClient extends WebChromeClient {
 
-	Html36244ChromeClient(Html36244 screen, byte unused) {
+	Html36244ChromeClient(Html36244 screen) {
 	}
 }

@@ -12,7 +12,7 @@ class Html36244WebViewClient extends WebViewClient {
 
 	private final Html36244 screen;
 
-	Html36244WebViewClient(Html36244 screen, byte unused) {
+	Html36244WebViewClient(Html36244 screen) {
 		this.screen = screen;
 	}
 

@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class Html36245ChromeClient extends WebChromeClient {
 
-	Html36245ChromeClient(Html36245 screen, byte unused) {
+	Html36245ChromeClient(Html36245 screen) {
 	}
 }

@@ -12,7 +12,7 @@ class Html36245WebViewClient extends WebViewClient {
 
 	private final Html36245 screen;
 
-	Html36245WebViewClient(Html36245 screen, byte unused) {
+	Html36245WebViewClient(Html36245 screen) {
 		this.screen = screen;
 	}
 

@@ -97,11 +97,11 @@ public class Html36254 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView) findViewById(R.id.webView1);	
-		webView.setWebChromeClient(new Html36254ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Html36254ChromeClient(this));
 		if(geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Html36254WebClient(this, (byte) 0));
+		webView.setWebViewClient(new Html36254WebClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class Html36254ChromeClient extends WebChromeClient {
 
-	Html36254ChromeClient(Html36254 screen, byte unused) {
+	Html36254ChromeClient(Html36254 screen) {
 	}
 }

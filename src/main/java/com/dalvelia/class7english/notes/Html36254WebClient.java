@@ -12,7 +12,7 @@ class Html36254WebClient extends WebViewClient {
 
 	private final Html36254 screen;
 
-	Html36254WebClient(Html36254 screen, byte unused) {
+	Html36254WebClient(Html36254 screen) {
 		this.screen = screen;
 	}
 

@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class Html36255ChromeClient extends WebChromeClient {
 
-	Html36255ChromeClient(Html36255 screen, byte unused) {
+	Html36255ChromeClient(Html36255 screen) {
 	}
 }

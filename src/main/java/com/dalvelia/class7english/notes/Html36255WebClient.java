@@ -12,7 +12,7 @@ class Html36255WebClient extends WebViewClient {
 
 	private final Html36255 screen;
 
-	Html36255WebClient(Html36255 screen, byte unused) {
+	Html36255WebClient(Html36255 screen) {
 		this.screen = screen;
 	}
 

@@ -97,11 +97,11 @@ public class Html36256 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView) findViewById(R.id.webView1);	
-		webView.setWebChromeClient(new Html36256ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Html36256ChromeClient(this));
 		if(geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Html36256WebClient(this, (byte) 0));
+		webView.setWebViewClient(new Html36256WebClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

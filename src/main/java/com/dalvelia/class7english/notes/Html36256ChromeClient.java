@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class Html36256ChromeClient extends WebChromeClient {
 
-	Html36256ChromeClient(Html36256 screen, byte unused) {
+	Html36256ChromeClient(Html36256 screen) {
 	}
 }

@@ -12,7 +12,7 @@ class Html36256WebClient extends WebViewClient {
 
 	private final Html36256 screen;
 
-	Html36256WebClient(Html36256 screen, byte unused) {
+	Html36256WebClient(Html36256 screen) {
 		this.screen = screen;
 	}
 

@@ -97,11 +97,11 @@ public class Html36257 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView) findViewById(R.id.webView1);	
-		webView.setWebChromeClient(new Html36257ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Html36257ChromeClient(this));
 		if(geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Html36257WebClient(this, (byte) 0));
+		webView.setWebViewClient(new Html36257WebClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

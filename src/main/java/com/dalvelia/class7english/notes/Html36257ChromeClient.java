@@ -8,6 +8,6 @@ import android.webkit.WebChromeClient;
  */
 class Html36257ChromeClient extends WebChromeClient {
 
-	Html36257ChromeClient(Html36257 screen, byte unused) {
+	Html36257ChromeClient(Html36257 screen) {
 	}
 }

@@ -12,7 +12,7 @@ class Html36257WebClient extends WebViewClient {
 
 	private final Html36257 screen;
 
-	Html36257WebClient(Html36257 screen, byte unused) {
+	Html36257WebClient(Html36257 screen) {
 		this.screen = screen;
 	}
 

@@ -12,7 +12,7 @@ class WebClientOne extends WebViewClient {
 
 	private final Html36258 screen;
 
-	WebClientOne(Html36258 screen, byte unused) {
+	WebClientOne(Html36258 screen) {
 		this.screen = screen;
 	}
 

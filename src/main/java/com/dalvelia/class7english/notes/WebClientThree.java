@@ -12,7 +12,7 @@ class WebClientThree extends WebViewClient {
 
 	private final Html36260 screen;
 
-	WebClientThree(Html36260 screen, byte unused) {
+	WebClientThree(Html36260 screen) {
 		this.screen = screen;
 	}
 

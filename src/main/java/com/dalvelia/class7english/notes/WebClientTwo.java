@@ -12,7 +12,7 @@ class WebClientTwo extends WebViewClient {
 
 	private final Html36259 screen;
 
-	WebClientTwo(Html36259 screen, byte unused) {
+	WebClientTwo(Html36259 screen) {
 		this.screen = screen;
 	}
 
