@@ -2,7 +2,6 @@ package com.dalvelia.class7english.notes;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -101,11 +100,11 @@ public class Html36243 extends SherlockActivity
       super.onCreate(savedInstanceState);  
       setContentView(R.layout.html36243);
       
-		  ActivityTitleHelper.onCreate(Html36243.this);
+		  ActivityTitleHelper.onCreate(this);
 
       if (actionBarStyle == -1) 
       {
-          actionBarStyle = ActionBarHelper.getStyle((Context) this);
+          actionBarStyle = ActionBarHelper.getStyle(this);
       }
       
 		  ActionBar actionBar = getSupportActionBar();
@@ -113,7 +112,7 @@ public class Html36243 extends SherlockActivity
 		  if (actionBar != null) {
 
 			  ActionBarHelper.setup(actionBar, false, themeResolver.resolve(
-			          Html36243.this, "classic"));
+			          this, "classic"));
 
 			  ActionBarHelper.applyStyle(this, actionBar, actionBarStyle);
 

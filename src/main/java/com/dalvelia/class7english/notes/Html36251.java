@@ -1,7 +1,6 @@
 package com.dalvelia.class7english.notes;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -114,7 +113,7 @@ public class Html36251 extends SherlockActivity {
 
 		// -1 means no style has been chosen yet; only then does the helper's default replace it.
 		if (actionBarStyle == -1) {
-			actionBarStyle = ActionBarHelper.getStyle((Context) this);
+			actionBarStyle = ActionBarHelper.getStyle(this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
