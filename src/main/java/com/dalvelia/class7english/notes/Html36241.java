@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
-import android.webkit.WebBackForwardList;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -88,9 +87,7 @@ public class Html36241 extends SherlockActivity {
 		}
 		// This must run before onPause and onResume, because CookieSyncManager.getInstance()
 		// throws if no instance was created.
-		@SuppressWarnings("unused")
-		CookieSyncManager cookieSyncManager = CookieSyncManager
-				.createInstance(this);
+		CookieSyncManager.createInstance(this);
 
 		webView = (WebView) this.findViewById(R.id.webView1);
 		webView.setWebChromeClient(new Html36241ChromeClient(this));
@@ -134,15 +131,14 @@ public class Html36241 extends SherlockActivity {
 			// An intent extra wins over saved state, so history is restored only when no page was
 			// named.
 			if (savedInstanceState != null) {
-				@SuppressWarnings("unused")
-				WebBackForwardList list = webView.restoreState(savedInstanceState);
+				webView.restoreState(savedInstanceState);
 			} else {
 				webView.loadUrl(getString(R.string.Html36241_webview_content));
 			}
 		}
 
 		LinearLayout layout = (LinearLayout) this.findViewById(R.id.contentLayout);
-		ActivityLifecycleHelper.attach(this, layout, (LayoutMode.NONE));
+		ActivityLifecycleHelper.attach(this, layout, LayoutMode.NONE);
 		StartupHelper.run(this);
 	}
 
@@ -241,8 +237,7 @@ public class Html36241 extends SherlockActivity {
 		super.onSaveInstanceState(state);
 		// The superclass saves the window, then the WebView history is written. onCreate reads it
 		// back when the intent names no page.
-		@SuppressWarnings("unused")
-		WebBackForwardList list = webView.saveState(state);
+		webView.saveState(state);
 	}
 
 	@Override

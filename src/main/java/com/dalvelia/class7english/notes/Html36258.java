@@ -27,7 +27,7 @@ import java.lang.reflect.Method;
 public class Html36258 extends SherlockActivity {
 	WebView webView;
 	
-	private static ThemeHelper themeProvider = new com.dalvelia.class7english.notes.ThemeHelper();
+	private static ThemeHelper themeProvider = new ThemeHelper();
 	/**
 	 * -1 means not yet resolved. onCreate fetches the theme only while it is still -1, and onStart
 	 * reuses it.
@@ -185,9 +185,7 @@ public class Html36258 extends SherlockActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
-		int optionsMenuResourceId = R.menu.webview_options_menu;
-
-		inflater.inflate(optionsMenuResourceId, menu);
+		inflater.inflate(R.menu.webview_options_menu, menu);
 		ActionBarHelper.inflateMenu(inflater, menu);
 
 		refreshItem = menu.findItem(R.id.refresh);
