@@ -111,7 +111,7 @@ public class Html36248 extends SherlockActivity
 		// New HTML5-Properties
 		webView.getSettings().setDomStorageEnabled(true);
 		// setPluginState exists only from API level 8, so older devices skip it.
-		if (android.os.Build.VERSION.SDK_INT > 7) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 

@@ -140,7 +140,7 @@ public class Html36252 extends SherlockActivity {
 		webView.getSettings().setDomStorageEnabled(true); 
 		
 		// setPluginState exists only from API level 8, so lower levels skip it.
-		if (android.os.Build.VERSION.SDK_INT > 7) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		

@@ -112,8 +112,8 @@ public class Html36255 extends SherlockActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 		
 		//Enable plugins
-		if (Build.VERSION.SDK_INT > 7) {
-			// setPluginState exists only from API level 8, hence the SDK_INT > 7 guard.
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
+			// setPluginState exists only from API level 8, the first above ECLAIR_MR1.
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		

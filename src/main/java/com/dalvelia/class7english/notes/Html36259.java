@@ -134,7 +134,7 @@ public class Html36259 extends SherlockActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 		
 		// Plugin state exists only from API level 8.
-		if (android.os.Build.VERSION.SDK_INT > 7) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		
