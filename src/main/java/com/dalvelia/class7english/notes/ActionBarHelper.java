@@ -33,7 +33,7 @@ final class ActionBarHelper {
 	}
 
 	/** The screen's position in the navigation list. */
-	static int getStyle(Context context) {
+	static int getNavIndex(Context context) {
 		ActivityInfo[] screens = screens(context);
 		for (int i = 0; i < screens.length; i++) {
 			if (screens[i].name.equals(context.getClass().getName())) {
@@ -49,7 +49,7 @@ final class ActionBarHelper {
 	}
 
 	/** Lists the screens' titles, selects the one at position and starts any other one chosen. */
-	static void applyStyle(final Activity activity, ActionBar actionBar, final int position) {
+	static void setupNavigation(final Activity activity, ActionBar actionBar, final int position) {
 		final ActivityInfo[] screens = screens(activity);
 		String[] titles = new String[screens.length];
 		for (int i = 0; i < screens.length; i++) {
@@ -70,7 +70,7 @@ final class ActionBarHelper {
 		actionBar.setSelectedNavigationItem(position);
 	}
 
-	static void refreshStyle(ActionBar actionBar, int position) {
+	static void selectNavigationItem(ActionBar actionBar, int position) {
 		actionBar.setSelectedNavigationItem(position);
 	}
 

@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
  */
 public class Html36236 extends SherlockActivity {
 
-	int actionBarStyle = -1;
+	int navIndex = -1;
 	private static ThemeHelper styler = new ThemeHelper();
 	private MenuItem refreshItem;
 	boolean pendingFlag = false;
@@ -49,15 +49,15 @@ public class Html36236 extends SherlockActivity {
 
 		ActivityTitleHelper.onCreate(this);
 
-		// -1 marks the style as not yet read, so ActionBarHelper is asked for it only once.
-		if (-1 == actionBarStyle)
-			actionBarStyle = ActionBarHelper.getStyle(this);
+		// -1 marks the index as not yet read, so ActionBarHelper is asked for it only once.
+		if (-1 == navIndex)
+			navIndex = ActionBarHelper.getNavIndex(this);
 
 		ActionBar actionBar = getSupportActionBar();
 		if (null != actionBar)
 		{
 			ActionBarHelper.setup(actionBar, false, styler.resolve(this, "classic"));
-			ActionBarHelper.applyStyle(this, actionBar, actionBarStyle);
+			ActionBarHelper.setupNavigation(this, actionBar, navIndex);
 		}
 
 		// Must run before onPause and onResume call CookieSyncManager.getInstance, which fails if
@@ -222,7 +222,7 @@ public class Html36236 extends SherlockActivity {
 	{
 		super.onStart();
 		ActivityLifecycleHelper.onStart(this);
-		ActionBarHelper.refreshStyle(getSupportActionBar(), actionBarStyle);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navIndex);
 
 		ActivityTitleHelper.onStart(this, "HTML Archive");
 	}

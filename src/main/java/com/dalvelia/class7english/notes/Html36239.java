@@ -27,7 +27,7 @@ public class Html36239 extends SherlockActivity {
 
 	WebView webView;
 	private static ThemeHelper themeResolver = new ThemeHelper();
-	int actionBarStyle = -1;
+	int navIndex = -1;
 	private int savedIndex = -1;
 	boolean retainState = false;
 	boolean showMenuProgress = false;
@@ -75,15 +75,15 @@ public class Html36239 extends SherlockActivity {
 		this.setContentView(R.layout.html36239);
 		ActivityTitleHelper.onCreate(this);
 
-		// -1 means no style has been chosen yet, so a value set before onCreate is kept.
-		if (actionBarStyle == -1)
-			actionBarStyle = ActionBarHelper.getStyle(this);
+		// -1 means no index has been chosen yet, so a value set before onCreate is kept.
+		if (navIndex == -1)
+			navIndex = ActionBarHelper.getNavIndex(this);
 
 		ActionBar ab = getSupportActionBar();
 		if (ab != null) {
 			ActionBarHelper.setup(ab, false,
 					themeResolver.resolve(this, "classic"));
-			ActionBarHelper.applyStyle(this, ab, actionBarStyle);
+			ActionBarHelper.setupNavigation(this, ab, navIndex);
 		}
 		// This must run before onPause and onResume, because CookieSyncManager.getInstance()
 		// throws if no instance was created.
@@ -246,8 +246,7 @@ public class Html36239 extends SherlockActivity {
 
 		ActivityLifecycleHelper.onStart(this);
 
-		ActionBar ab = getSupportActionBar();
-		ActionBarHelper.refreshStyle(ab, actionBarStyle);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navIndex);
 		ActivityTitleHelper.onStart(this, "HTML Archive");
 	}
 

@@ -31,10 +31,10 @@ public class Html36243 extends SherlockActivity
 	WebView webView;
 	
 	/**
-	 * -1 means the style has not been looked up yet. onCreate fills it once, and onStart reapplies
+	 * -1 means the index has not been looked up yet. onCreate fills it once, and onStart reapplies
 	 * it on every start.
 	 */
-	int actionBarStyle = -1;
+	int navIndex = -1;
 	private MenuItem refreshMenuItem;
 	private int selectedIndex = -1;
 	boolean pendingLoad = false;
@@ -102,9 +102,9 @@ public class Html36243 extends SherlockActivity
       
 		  ActivityTitleHelper.onCreate(this);
 
-      if (actionBarStyle == -1) 
+      if (navIndex == -1) 
       {
-          actionBarStyle = ActionBarHelper.getStyle(this);
+          navIndex = ActionBarHelper.getNavIndex(this);
       }
       
 		  ActionBar actionBar = getSupportActionBar();
@@ -114,7 +114,7 @@ public class Html36243 extends SherlockActivity
 			  ActionBarHelper.setup(actionBar, false, themeResolver.resolve(
 			          this, "classic"));
 
-			  ActionBarHelper.applyStyle(this, actionBar, actionBarStyle);
+			  ActionBarHelper.setupNavigation(this, actionBar, navIndex);
 
 		  }
       
@@ -329,7 +329,7 @@ public class Html36243 extends SherlockActivity
       super.onStart();
       ActivityLifecycleHelper.onStart(this);
 
-      ActionBarHelper.refreshStyle(this.getSupportActionBar(), actionBarStyle);
+      ActionBarHelper.selectNavigationItem(this.getSupportActionBar(), navIndex);
       ActivityTitleHelper.onStart(this, "HTML Archive");
   }
 

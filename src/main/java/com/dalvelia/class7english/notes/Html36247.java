@@ -75,14 +75,14 @@ public class Html36247 extends SherlockActivity
 
 		// look up the nav index if it hasn't been set yet
 		if (navIndex == -1)
-			navIndex = ActionBarHelper.getStyle(this);
+			navIndex = ActionBarHelper.getNavIndex(this);
 
 		actionBar = super.getSupportActionBar();
 
 		if (actionBar != null) {
 			ActionBarHelper.setup(actionBar, false,
 					themer.resolve(this, "classic"));
-			ActionBarHelper.applyStyle(this, actionBar, navIndex);
+			ActionBarHelper.setupNavigation(this, actionBar, navIndex);
 		}
 		
 		// Must run before the CookieSyncManager.getInstance() calls in onPause and onResume, which
@@ -277,7 +277,7 @@ public class Html36247 extends SherlockActivity
 		ActivityLifecycleHelper.onStart(this);
 		// Re-selected on every start so the navigation list shows this screen again after
 		// returning from another.
-		ActionBarHelper.refreshStyle(super.getSupportActionBar(), navIndex);
+		ActionBarHelper.selectNavigationItem(super.getSupportActionBar(), navIndex);
 		ActivityTitleHelper.onStart(this,
 				"HTML Archive");
 	}

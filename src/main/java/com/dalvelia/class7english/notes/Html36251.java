@@ -41,9 +41,9 @@ public class Html36251 extends SherlockActivity {
 	private MenuItem refreshItem;
 
 	/**
-	 * The ActionBar style
+	 * This screen's position in the action bar's navigation list
 	 */
-	int actionBarStyle = -1;
+	int navIndex = -1;
 	
 	private int cachedStyle = -1;
 
@@ -111,14 +111,14 @@ public class Html36251 extends SherlockActivity {
 		setContentView(R.layout.html36251);
 		ActivityTitleHelper.onCreate(this);
 
-		// -1 means no style has been chosen yet; only then does the helper's default replace it.
-		if (actionBarStyle == -1) {
-			actionBarStyle = ActionBarHelper.getStyle(this);
+		// -1 means no index has been chosen yet; only then does the helper's default replace it.
+		if (navIndex == -1) {
+			navIndex = ActionBarHelper.getNavIndex(this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setup(actionBar, false, styleResolver.resolve(this, "classic"));
-			ActionBarHelper.applyStyle(this, actionBar, actionBarStyle);
+			ActionBarHelper.setupNavigation(this, actionBar, navIndex);
 		}
 		
 
@@ -284,8 +284,8 @@ public class Html36251 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		ActivityLifecycleHelper.onStart(this);
-		// Reapplied on every start with the style fixed in onCreate.
-		ActionBarHelper.refreshStyle(getSupportActionBar(), actionBarStyle);
+		// Reapplied on every start with the index fixed in onCreate.
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navIndex);
 		ActivityTitleHelper.onStart(this, "HTML Archive");
 	}
 

@@ -26,7 +26,7 @@ public class Html36255 extends SherlockActivity {
 	private MenuItem refreshItem;
 	private boolean zoomEnabled = true;
 	
-	int actionBarStyle = -1;
+	int navIndex = -1;
 	private int spareIndex = -1;
 	WebView webView;
   boolean unusedFlag = false;
@@ -80,15 +80,15 @@ public class Html36255 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.html36255);
 		ActivityTitleHelper.onCreate(this);
-		// -1 means the style is not yet resolved, so the lookup runs at most once per instance.
-		if(actionBarStyle == -1) {
-			actionBarStyle = ActionBarHelper.getStyle(this);
+		// -1 means the index is not yet resolved, so the lookup runs at most once per instance.
+		if(navIndex == -1) {
+			navIndex = ActionBarHelper.getNavIndex(this);
 		}
 		
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) { 
 		  ActionBarHelper.setup(actionBar, false, themeHelper.resolve(this, "classic"));
-			ActionBarHelper.applyStyle(this, actionBar, actionBarStyle);
+			ActionBarHelper.setupNavigation(this, actionBar, navIndex);
 		}
     
 
@@ -269,8 +269,8 @@ public class Html36255 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		ActivityLifecycleHelper.onStart(this);
-		// This runs on every start, not only the first, using the style resolved in onCreate.
-		ActionBarHelper.refreshStyle(getSupportActionBar(), actionBarStyle);
+		// This runs on every start, not only the first, using the index resolved in onCreate.
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navIndex);
 		ActivityTitleHelper.onStart(this, "HTML Archive");
 	}
 

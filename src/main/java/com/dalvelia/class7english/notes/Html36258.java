@@ -29,10 +29,10 @@ public class Html36258 extends SherlockActivity {
 	
 	private static ThemeHelper themeProvider = new ThemeHelper();
 	/**
-	 * -1 means not yet resolved. onCreate fetches the theme only while it is still -1, and onStart
+	 * -1 means not yet resolved. onCreate fetches the index only while it is still -1, and onStart
 	 * reuses it.
 	 */
-	int themeId = -1;
+	int navIndex = -1;
 	private MenuItem refreshItem;
 	@SuppressWarnings("unused")
 	private int pendingIndex = -1;
@@ -104,14 +104,14 @@ public class Html36258 extends SherlockActivity {
 		setContentView(R.layout.html36258);
 		ActivityTitleHelper.onCreate(this);
 		
-		if (themeId == -1) {
-			themeId = ActionBarHelper.getStyle(this);
+		if (navIndex == -1) {
+			navIndex = ActionBarHelper.getNavIndex(this);
 		}
 		
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setup(actionBar, false, themeProvider.resolve(this, "classic"));
-			ActionBarHelper.applyStyle(this, actionBar, themeId);
+			ActionBarHelper.setupNavigation(this, actionBar, navIndex);
 		}
 		
 		// This must run before the CookieSyncManager.getInstance calls in onPause and onResume,
@@ -286,7 +286,7 @@ public class Html36258 extends SherlockActivity {
 		super.onStart();
 		
 		ActivityLifecycleHelper.onStart(this);
-		ActionBarHelper.refreshStyle(getSupportActionBar(), themeId);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navIndex);
 		ActivityTitleHelper.onStart(this, "HTML Archive");
 	}
 	
