@@ -51,8 +51,8 @@ public class Html36243 extends SherlockActivity
 			  // method itself, so pause and resume never fail here.
 			  try 
 			  {
-				  Method pauseMethod = WebView.class.getMethod(methodName);
-				  pauseMethod.invoke(webView);
+				  Method method = WebView.class.getMethod(methodName);
+				  method.invoke(webView);
 			  } 
 			  catch (NoSuchMethodException e) {
 				  
