@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The jobs of each screen, run on every screen that the manifest declares.
+ * What each screen does, checked on every screen that the manifest declares.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ScreenTest {
